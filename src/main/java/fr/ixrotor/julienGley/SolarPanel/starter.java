@@ -130,7 +130,7 @@ public static String _serviceid = "";
 public static String _charid = "";
 public static boolean _connected = false;
 public static anywheresoftware.b4a.objects.RuntimePermissions _rp = null;
-public main_2 _main = null;
+public main _main = null;
 public static boolean _firstread = false;
 public static String _jsonstring = "";
 public static String _shared = "";
@@ -256,7 +256,7 @@ mostCurrent._main._wh /*double*/  = BA.ObjectToNumber(_map1.Get((Object)("Wh")))
 mostCurrent._main._dutycycle /*int*/  = (int) (BA.ObjectToNumber(_map1.Get((Object)("Dc"))));
 _jsonstring = "";
 if (mostCurrent._main._isactive /*boolean*/ ) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(main_2.getObject()),"DrawLine");
+anywheresoftware.b4a.keywords.Common.CallSubNew(processBA,(Object)(main.getObject()),"DrawLine");
  };
  } 
        catch (Exception e48) {
