@@ -199,11 +199,11 @@ private int crosscolor = Color.RED;
 				data.addDataSet(set);
 			}
 
-			// The new label and the new x index both equal set 0's entry count before the add.
-			// With 3 entries, label "3" and x index 3 are added.
-			data.addXValue(""+set.getEntryCount());
+			// The new label and the new x index both equal the chart's x value count before the add.
+			// With 3 x values, label "3" and x index 3 are added.
+			data.addXValue(""+data.getXValCount());
 			// the entry goes to a randomly chosen data set
-			data.addEntry(new Entry((float) (Math.random() * 10) + 50f, set.getEntryCount()), (int)(Math.random() * data.getDataSetCount()));
+			data.addEntry(new Entry((float) (Math.random() * 10) + 50f, data.getXValCount() - 1), (int)(Math.random() * data.getDataSetCount()));
 
 			// let the chart know it's data has changed
 			cv.notifyDataSetChanged();
@@ -224,9 +224,8 @@ private int crosscolor = Color.RED;
 			LineDataSet set = data.getDataSetByIndex(0);
 
 			if (set != null) {
-				// Only set 0 is touched. This assumes its last entry sits at x index entryCount -
-				// 1.
-				data.removeEntry(set.getEntryForXIndex(set.getEntryCount() - 1), 0);
+				// Only set 0 is touched. Its last entry is the one closest to the last x index.
+				data.removeEntry(set.getEntryForXIndex(data.getXValCount() - 1), 0);
 				cv.notifyDataSetChanged();
 				cv.invalidate();
 			}

@@ -195,8 +195,8 @@ public void GetGoing()
 	List<String> xVals = Arrays.asList(mMonths);
 	LineData mydata = new LineData(mMonths);
 
-	// The chart gets empty data. The labels below are placed on the x axis directly.
-	cv.setData(new LineData());
+	// The chart's data holds the labels, so they stay when the axis is recomputed from it.
+	cv.setData(mydata);
 
 	XAxis xAxis = cv.getXAxis();
 	xAxis.setTextSize(15f);

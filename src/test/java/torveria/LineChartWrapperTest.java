@@ -107,9 +107,18 @@ public class LineChartWrapperTest {
 		int[] xs = new int[first.getEntryCount()];
 		for (int i = 0; i < xs.length; i++)
 			xs[i] = first.getEntries().get(i).getXIndex();
-		// Each removal takes the entry at x = count - 1: x 8, then x 7.
-		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6, 9 }, xs);
+		// Each removal takes the last entry: x 9, then x 8.
+		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6, 7 }, xs);
 		assertEquals(10, data.getDataSetByIndex(1).getEntryCount());
+		// Entries added across both sets each take a new x index and label.
+		for (int i = 0; i < 20; i++)
+			chart.addEntry();
+		assertEquals("29", data.getXVals().get(29));
+		java.util.Set<Integer> taken = new java.util.HashSet<Integer>();
+		for (int k = 0; k < 2; k++)
+			for (Entry e : data.getDataSetByIndex(k).getEntries())
+				assertTrue(e.getXIndex() < 10 || taken.add(e.getXIndex()));
+		assertEquals(20, taken.size());
 	}
 
 	@Test
@@ -119,6 +128,8 @@ public class LineChartWrapperTest {
 		chart.AddToParent(parent, 0, 0, 300, 200);
 		chart.GetGoing();
 		LineChart cv = chart.getObject();
+		// a refresh recomputes the axis from the data and keeps the labels
+		cv.notifyDataSetChanged();
 		assertEquals(0, cv.getAxisLeft().getAxisMinValue(), 0);
 		assertEquals(100, cv.getAxisLeft().getAxisMaxValue(), 0);
 		assertFalse(cv.getAxisRight().isEnabled());
