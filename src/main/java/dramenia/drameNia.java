@@ -69,77 +69,77 @@ public class drameNia extends ViewWrapper<GaugeView> implements Common.DesignerC
 	public int getTop() {
         return ((BALayout.LayoutParams)getObject().getLayoutParams()).top;
     }
-	public void setTargetValue(float t1) {
-    	getObject().setTargetValue(t1);
+	public void setTargetValue(float value) {
+    	getObject().setTargetValue(value);
     	// Each setter invalidates, so the gauge redraws with the new value without another call.
     	getObject().invalidate();
     }
-	public void setShowRanges(boolean t1) {
-		getObject().setShowRanges(t1);
+	public void setShowRanges(boolean value) {
+		getObject().setShowRanges(value);
 		getObject().invalidate();
 	}
-	public void setShowNeedle(boolean t1) {
-		getObject().setShowNeedle(t1);
+	public void setShowNeedle(boolean value) {
+		getObject().setShowNeedle(value);
 		getObject().invalidate();
 	}
-	public void setShowText(boolean t1) {
-		getObject().setShowText(t1);
+	public void setShowText(boolean value) {
+		getObject().setShowText(value);
 		getObject().invalidate();
 	}
-	public void setInnerCircleColor(int t1) {
-		getObject().setInnerCircleColor(t1);
+	public void setInnerCircleColor(int value) {
+		getObject().setInnerCircleColor(value);
 		getObject().invalidate();
 	}
-	public void setOuterCircleColor(int t1) {
-		getObject().setOuterCircleColor(t1);
+	public void setOuterCircleColor(int value) {
+		getObject().setOuterCircleColor(value);
 		getObject().invalidate();
 	}
-	public void setNeedleWidth(float t1) {
-		getObject().setNeedleWidth(t1);
+	public void setNeedleWidth(float value) {
+		getObject().setNeedleWidth(value);
 		getObject().invalidate();
 	}
-	public void setNeedleHeight(float t1) {
-		getObject().setNeedleHeight(t1);
+	public void setNeedleHeight(float value) {
+		getObject().setNeedleHeight(value);
 		getObject().invalidate();
 	}
-	public void setTextValue(String t1) {
-		getObject().setTextValue(t1);
+	public void setTextValue(String value) {
+		getObject().setTextValue(value);
 		getObject().invalidate();
 	}
-	public void setTextUnit(String t1) {
-		getObject().setTextUnit(t1);
+	public void setTextUnit(String value) {
+		getObject().setTextUnit(value);
 		getObject().invalidate();
 	}
-	public void setTextValueSize(float t1) {
-		getObject().setTextValueSize(t1);
+	public void setTextValueSize(float value) {
+		getObject().setTextValueSize(value);
 		getObject().invalidate();
 	}
-	public void setTextUnitSize(float t1) {
-		getObject().setTextUnitSize(t1);
+	public void setTextUnitSize(float value) {
+		getObject().setTextUnitSize(value);
 		getObject().invalidate();
 	}
-	public void setTextValueColor(int t1) {
-		getObject().setTextValueColor(t1);
+	public void setTextValueColor(int value) {
+		getObject().setTextValueColor(value);
 		getObject().invalidate();
 	}
-	public void setTextUnitColor(int t1) {
-		getObject().setTextUnitColor(t1);
+	public void setTextUnitColor(int value) {
+		getObject().setTextUnitColor(value);
 		getObject().invalidate();
 	}
-	public void setTextShadowColor(int t1) {
-		getObject().setTextShadowColor(t1);
+	public void setTextShadowColor(int value) {
+		getObject().setTextShadowColor(value);
 		getObject().invalidate();
 	}
-	public void setNeedleLeftColor(int t1) {
-		getObject().setNeedleLeftColor(t1);
+	public void setNeedleLeftColor(int value) {
+		getObject().setNeedleLeftColor(value);
 		getObject().invalidate();
 	}
-	public void setNeedleRightColor(int t1) {
-		getObject().setNeedleRightColor(t1);
+	public void setNeedleRightColor(int value) {
+		getObject().setNeedleRightColor(value);
 		getObject().invalidate();
 	}
-	public void setNeedleScrewColor(int t1) {
-		getObject().setNeedleScrewColor(t1);
+	public void setNeedleScrewColor(int value) {
+		getObject().setNeedleScrewColor(value);
 		getObject().invalidate();
 	}
 }
