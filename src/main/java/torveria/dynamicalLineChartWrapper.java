@@ -77,8 +77,8 @@ public class dynamicalLineChartWrapper extends ViewWrapper<LineChart> implements
 		parent.addView(cv, new BALayout.LayoutParams(l, t, w, h));
 	}
 	 @Override
-	    public void DesignerCreateView(PanelWrapper base, LabelWrapper props,
-	            Map parm) {
+	    public void DesignerCreateView(PanelWrapper base, LabelWrapper nameLabel,
+	            Map props) {
 	        // The designer panel's bounds are read before RemoveView takes the panel out of its
 	        // parent.
 	        ViewGroup parent = (ViewGroup) base.getObject().getParent();

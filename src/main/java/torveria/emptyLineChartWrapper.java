@@ -69,8 +69,8 @@ public class emptyLineChartWrapper extends ViewWrapper<LineChart> implements Com
 		parent.addView(cv, new BALayout.LayoutParams(l, t, w, h));
 	 }
 	 @Override
-	    public void DesignerCreateView(PanelWrapper base, LabelWrapper props,
-	            Map parm) {
+	    public void DesignerCreateView(PanelWrapper base, LabelWrapper nameLabel,
+	            Map props) {
 	        // The designer panel's bounds are copied to the chart before the panel is removed.
 	        ViewGroup parent = (ViewGroup) base.getObject().getParent();
 	        AddToParent(parent, base.getLeft(), base.getTop(), base.getWidth(), base.getHeight());   
@@ -187,13 +187,13 @@ public void GetGoing()
 	rightAxis.setEnabled(false);
 
 	// x labels "0" to "360"
-	String[] mMonths = new String[361];
-	for (int i = 0; i < mMonths.length; i++) {
-		mMonths[i] = i + "";
+	String[] xLabels = new String[361];
+	for (int i = 0; i < xLabels.length; i++) {
+		xLabels[i] = i + "";
 	}
 
-	List<String> xVals = Arrays.asList(mMonths);
-	LineData mydata = new LineData(mMonths);
+	List<String> xVals = Arrays.asList(xLabels);
+	LineData mydata = new LineData(xLabels);
 
 	// The chart's data holds the labels, so they stay when the axis is recomputed from it.
 	cv.setData(mydata);
