@@ -287,8 +287,7 @@ private int crosscolor = Color.RED;
 		LineData data = cv.getData();
 
 		if (data != null) {
-			LineDataSet set1 = (LineDataSet) data.getDataSetByIndex(data.getDataSetCount() - 1);
-			data.removeDataSet(set1);
+			data.removeDataSet(data.getDataSetByIndex(data.getDataSetCount() - 1));
 
 			cv.notifyDataSetChanged();
 			cv.invalidate();

@@ -20,7 +20,6 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.LineData;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Wraps a LineChart that starts with a fixed 0–100 left axis and 361 x-axis labels. Initialize
@@ -192,11 +191,8 @@ public void GetGoing()
 		xLabels[i] = i + "";
 	}
 
-	List<String> xVals = Arrays.asList(xLabels);
-	LineData mydata = new LineData(xLabels);
-
 	// The chart's data holds the labels, so they stay when the axis is recomputed from it.
-	cv.setData(mydata);
+	cv.setData(new LineData(xLabels));
 
 	XAxis xAxis = cv.getXAxis();
 	xAxis.setTextSize(15f);
@@ -206,7 +202,7 @@ public void GetGoing()
 	xAxis.setSpaceBetweenLabels(1);
 	// This shows the 361 labels "0" to "360" on the axis. It needs a List, so the array is wrapped
 	// by Arrays.asList.
-	xAxis.setValues(xVals);
+	xAxis.setValues(Arrays.asList(xLabels));
 
 	cv.invalidate();
 }	
